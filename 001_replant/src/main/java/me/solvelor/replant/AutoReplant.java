@@ -25,8 +25,6 @@ public class AutoReplant extends JavaPlugin
 		pm.registerEvents(l, this);
 		rM = new ReplantManager();
 		
-		// With copyDefaults on, the lists that ReplantManager stores through addDefault are
-		// written out by each saveConfig.
 		this.getConfig().options().copyDefaults(true);
 		this.saveConfig();
 		

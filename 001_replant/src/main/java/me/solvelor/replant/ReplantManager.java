@@ -109,7 +109,7 @@ public class ReplantManager
 		List<String> value;
 		value = AutoReplant.me.getConfig().getStringList("PLANT");
 		value.add(m.toString());
-		AutoReplant.me.getConfig().addDefault("PLANT", value);
+		AutoReplant.me.getConfig().set("PLANT", value);
 		AutoReplant.me.saveConfig();
 		return true;
 	}
@@ -122,7 +122,7 @@ public class ReplantManager
 		List<String> value;
 		value = AutoReplant.me.getConfig().getStringList("PLANT");
 		value.remove(m.toString());
-		AutoReplant.me.getConfig().addDefault("PLANT", value);
+		AutoReplant.me.getConfig().set("PLANT", value);
 		AutoReplant.me.saveConfig();
 		set.remove(m);
 		return true;
@@ -140,7 +140,7 @@ public class ReplantManager
 		List<String> value;
 		value = AutoReplant.me.getConfig().getStringList("AREA");
 		value.remove(tmpStr);
-		AutoReplant.me.getConfig().addDefault("AREA", value);
+		AutoReplant.me.getConfig().set("AREA", value);
 		AutoReplant.me.saveConfig();
 		area.remove(name);
 		return true;
@@ -154,7 +154,7 @@ public class ReplantManager
 			List<String> value;
 			value = AutoReplant.me.getConfig().getStringList("AREA");
 			value.add(name + "|" + tmp.toString());
-			AutoReplant.me.getConfig().addDefault("AREA", value);
+			AutoReplant.me.getConfig().set("AREA", value);
 			AutoReplant.me.saveConfig();
 		}
 		else{
