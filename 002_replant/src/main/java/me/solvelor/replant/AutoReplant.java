@@ -196,6 +196,7 @@ public class AutoReplant extends JavaPlugin{
 			else if(args[0].equalsIgnoreCase("togle")){
 				if(sender.hasPermission("autoreplant.togle")){
 					rM.togle(sender);
+					return true;
 				}
 				else sender.sendMessage(ChatColor.RED + "You don't have permission to do this command!"+ChatColor.WHITE);
 			}

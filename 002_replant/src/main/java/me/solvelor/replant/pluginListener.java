@@ -41,9 +41,9 @@ public class pluginListener implements Listener {
 					// breakNaturally has already dropped the harvest and emptied the block, so the
 					// event is cancelled to stop a second break before the replant below.
 					e.setCancelled(true);
-					// Replanting needs realist mode and the crop in the player's inventory, and
+					// In realist mode replanting takes a seed from the player's inventory, and it
 					// never happens when a spade breaks it with destructible mode on.
-					if ((!AutoReplant.me.rM.isDestructible() || !e.getPlayer().getInventory().getItemInMainHand().getType().name().contains("SPADE")) && AutoReplant.me.rM.isRealist() && AutoReplant.me.rM.isInInventory(e.getPlayer(), tmp))
+					if ((!AutoReplant.me.rM.isDestructible() || !e.getPlayer().getInventory().getItemInMainHand().getType().name().contains("SPADE")) && (!AutoReplant.me.rM.isRealist() || AutoReplant.me.rM.isInInventory(e.getPlayer(), tmp)))
 						e.getBlock().setType(tmp);										
 				}
 				else if ( !AutoReplant.me.rM.isDestructible() || !e.getPlayer().getInventory().getItemInMainHand().getType().name().contains("SPADE"))
@@ -71,7 +71,7 @@ public class pluginListener implements Listener {
 						e.getBlock().breakNaturally();
 						e.setCancelled(true);
 						e.getPlayer().getItemOnCursor();
-						if ((!AutoReplant.me.rM.isDestructible() || !e.getPlayer().getInventory().getItemInMainHand().getType().name().contains("SPADE")) && AutoReplant.me.rM.isRealist() && AutoReplant.me.rM.isInInventory(e.getPlayer(), tmp)){
+						if ((!AutoReplant.me.rM.isDestructible() || !e.getPlayer().getInventory().getItemInMainHand().getType().name().contains("SPADE")) && (!AutoReplant.me.rM.isRealist() || AutoReplant.me.rM.isInInventory(e.getPlayer(), tmp))){
 							e.getBlock().setType(tmp);
 							// The value is always 0 to 3, taken from the facing of the broken pod;
 							// a pod facing NORTH (ordinal 0) is set to 2.
@@ -81,7 +81,7 @@ public class pluginListener implements Listener {
 					else {
 						e.getBlock().breakNaturally();
 						e.setCancelled(true);
-						if ((!AutoReplant.me.rM.isDestructible() || !e.getPlayer().getInventory().getItemInMainHand().getType().name().contains("SPADE")) && AutoReplant.me.rM.isRealist() && AutoReplant.me.rM.isInInventory(e.getPlayer(), tmp))
+						if ((!AutoReplant.me.rM.isDestructible() || !e.getPlayer().getInventory().getItemInMainHand().getType().name().contains("SPADE")) && (!AutoReplant.me.rM.isRealist() || AutoReplant.me.rM.isInInventory(e.getPlayer(), tmp)))
 							e.getBlock().setType(tmp);
 					}
 				}
