@@ -114,7 +114,7 @@ public class Server {
 				out.println(broken.getType() + ":" + broken.getData());
 				break;
 			case "chat":
-				String typed = line.trim().substring(w[0].length() + w[1].length() + 2);
+				String typed = line.trim().split(" +", 3)[2];
 				if(typed.startsWith("/")) command(player(w[1]), typed.substring(1));
 				break;
 			default:
