@@ -107,9 +107,23 @@ public class AutoReplant extends JavaPlugin{
 								sender.sendMessage("Plant removed!");
 							else sender.sendMessage("unknow plant or plant not in list, try again");
 						}
+						else if(args[1].equalsIgnoreCase("nether")){
+							if(rM.delIn(Material.NETHER_WARTS))
+								sender.sendMessage("Plant removed!");
+							else sender.sendMessage("unknow plant or plant not in list, try again");
+						}
+						else if(args[1].equalsIgnoreCase("sugar_cane")||
+								args[1].equalsIgnoreCase("sugar")){
+							if(rM.delIn(Material.SUGAR_CANE_BLOCK))
+								sender.sendMessage("Plant removed!");
+							else sender.sendMessage("unknow plant or plant not in list, try again");
+						}
+						else if(args[1].equalsIgnoreCase("beetroot")){
+							if(rM.delIn(Material.BEETROOT_BLOCK))
+								sender.sendMessage("Plant removed!");
+							else sender.sendMessage("unknow plant or plant not in list, try again");
+						}
 						else{
-							// delPlant has aliases only for melon and pumpkin. Names like nether,
-							// sugar or beetroot must resolve through matchMaterial.
 							if(rM.delIn(Material.matchMaterial(args[1]))){
 								sender.sendMessage("Plant removed!");
 							}else sender.sendMessage("unknow plant or plant not in list, try again");

@@ -71,7 +71,7 @@ public class ReplantManager {
 		material_seed.put(Material.COCOA, Material.INK_SACK);
 		material_seed.put(Material.MELON_STEM, Material.MELON_SEEDS);
 		material_seed.put(Material.PUMPKIN_STEM, Material.PUMPKIN_SEEDS);
-		material_seed.put(Material.SUGAR_CANE_BLOCK, Material.SUGAR_CANE_BLOCK);
+		material_seed.put(Material.SUGAR_CANE_BLOCK, Material.SUGAR_CANE);
 		material_seed.put(Material.NETHER_WARTS, Material.NETHER_STALK);
 		// Beetroot is offered only when the Bukkit version string contains "1.9".
 		if (Bukkit.getBukkitVersion().contains("1.9")){

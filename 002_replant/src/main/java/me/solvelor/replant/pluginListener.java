@@ -35,8 +35,8 @@ public class pluginListener implements Listener {
 			Material tmp = e.getBlock().getType();
 			if (e.getBlock().getState().getData() instanceof Crops){
 				Crops c = (Crops) e.getBlock().getState().getData();
-				// Wheat is ripe at RIPE; the shorter crops (other than wheat) are ripe at SMALL
-				if (c.getState() == CropState.RIPE || (c.getState() == CropState.SMALL && c.getItemType() != Material.CROPS)){
+				// Wheat, carrot and potato are ripe at RIPE; beetroot, with only four stages, is ripe at SMALL
+				if (c.getState() == CropState.RIPE || (c.getState() == CropState.SMALL && c.getItemType() == Material.BEETROOT_BLOCK)){
 					e.getBlock().breakNaturally();
 					// breakNaturally has already dropped the harvest and emptied the block, so the
 					// event is cancelled to stop a second break before the replant below.

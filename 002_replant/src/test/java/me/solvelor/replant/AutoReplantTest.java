@@ -98,10 +98,11 @@ public class AutoReplantTest extends PluginTestBase {
 	@Test
 	public void cropsAreReplantedWhenRipeTakingASeedInRealistMode() throws Exception {
 		start();
-		run("AutoReplant addPlant crops", "AutoReplant addPlant carrot", FARM, "join Steve",
-				"set world 1 64 1 CROPS 7", "set world 2 64 1 CROPS 6", "set world 3 64 1 CARROT 3");
-		assertEquals("dropped [CROPS:0 x1]\nCROPS:0\ndropped []\nCROPS:6\ndropped [CARROT:0 x1]\nCARROT:0\n",
-				run("break Steve world 1 64 1", "break Steve world 2 64 1", "break Steve world 3 64 1"));
+		run("AutoReplant addPlant crops", "AutoReplant addPlant carrot", "AutoReplant addPlant beetroot", FARM, "join Steve",
+				"set world 1 64 1 CROPS 7", "set world 2 64 1 CROPS 6", "set world 3 64 1 CARROT 3", "set world 4 64 1 BEETROOT_BLOCK 3");
+		// A carrot at SMALL is half grown; a beetroot, with four stages, is ripe there.
+		assertEquals("dropped [CROPS:0 x1]\nCROPS:0\ndropped []\nCROPS:6\ndropped []\nCARROT:3\ndropped [BEETROOT_BLOCK:0 x1]\nBEETROOT_BLOCK:0\n",
+				run("break Steve world 1 64 1", "break Steve world 2 64 1", "break Steve world 3 64 1", "break Steve world 4 64 1"));
 		run("AutoReplant real true", "set world 1 64 1 CROPS 7");
 		assertEquals("dropped [CROPS:0 x1]\nAIR:0\n", run("break Steve world 1 64 1"));
 		assertEquals("dropped [CROPS:0 x1]\nCROPS:0\n[0=SEEDS:0 x1]\n", run("give Steve SEEDS 2", "set world 1 64 1 CROPS 7", "break Steve world 1 64 1", "inv Steve"));
