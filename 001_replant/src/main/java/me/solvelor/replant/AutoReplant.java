@@ -9,7 +9,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class AutoReplant extends JavaPlugin
 {
-	public Listener l;
+	public Listener listener;
 	public ReplantManager rM;
 	public static AutoReplant me;
 	
@@ -19,10 +19,10 @@ public class AutoReplant extends JavaPlugin
 		// Must be set before the ReplantManager is built, because its constructor reads the config
 		// through AutoReplant.me.
 		me = this;
-		this.l = new pluginListener();
+		this.listener = new pluginListener();
 		PluginManager pm  = this.getServer().getPluginManager();
 		
-		pm.registerEvents(l, this);
+		pm.registerEvents(listener, this);
 		rM = new ReplantManager();
 		
 		this.getConfig().options().copyDefaults(true);
