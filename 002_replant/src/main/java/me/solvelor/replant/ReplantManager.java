@@ -118,9 +118,9 @@ public class ReplantManager {
 				// Splits at the last '|': "uuid|true" gives the UUID text and "true".
 				String uuid = value.get(i).substring(0,value.get(i).lastIndexOf("|"));
 				String tmp = uuid + "|";
-				String rect = value.get(i).replace(tmp, "");
-				Boolean x = Boolean.parseBoolean(rect.substring(0,rect.length()));
-				player.put(UUID.fromString(uuid),x);
+				String flag = value.get(i).replace(tmp, "");
+				Boolean enabled = Boolean.parseBoolean(flag);
+				player.put(UUID.fromString(uuid),enabled);
 			}
 		}
 	}
