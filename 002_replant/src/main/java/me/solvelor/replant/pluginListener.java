@@ -70,7 +70,6 @@ public class pluginListener implements Listener {
 						BlockFace f = ((CocoaPlant) e.getBlock().getState().getData()).getFacing();
 						e.getBlock().breakNaturally();
 						e.setCancelled(true);
-						e.getPlayer().getItemOnCursor();
 						if ((!AutoReplant.me.rM.isDestructible() || !e.getPlayer().getInventory().getItemInMainHand().getType().name().contains("SPADE")) && (!AutoReplant.me.rM.isRealist() || AutoReplant.me.rM.isInInventory(e.getPlayer(), tmp))){
 							e.getBlock().setType(tmp);
 							// The value is always 0 to 3, taken from the facing of the broken pod;

@@ -5,9 +5,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 public class Player extends CommandSender {
@@ -23,8 +21,6 @@ public class Player extends CommandSender {
 
 	public UUID getUniqueId(){ return uuid; }
 	public PlayerInventory getInventory(){ return inventory; }
-	/** Nothing is ever held on the cursor at the console. */
-	public ItemStack getItemOnCursor(){ return new ItemStack(Material.AIR, 0); }
 
 	@Override
 	public boolean hasPermission(String name){ return op; }
